@@ -1,0 +1,20 @@
+// Stand-in for the game's Commands: knows reload alone; the data reload is not rebuilt.
+package net.minecraft.commands;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Commands {
+
+    public final List<String> performed = new ArrayList<>();
+
+    public void m_230957_(CommandSourceStack source, String command) {
+        command = command.startsWith("/") ? command.substring(1) : command;
+        if (command.equals("reload")) {
+            performed.add(command);
+            System.out.println("[command] " + command);
+        } else {
+            System.out.println("[command] unknown: " + command);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Forge's NetworkRegistry.
+package net.minecraftforge.network;
+
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public final class NetworkRegistry {
+
+    // Client and server are one process, so their versions always match.
+    public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,
+            Predicate<String> clientAccepted, Predicate<String> serverAccepted) {
+        return new SimpleChannel();
+    }
+}
