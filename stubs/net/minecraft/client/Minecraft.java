@@ -17,9 +17,8 @@ public class Minecraft {
 
     public Screen f_91080_;
     public final List<KeyMapping> controls = new ArrayList<>();
-    // The player that this client plays as on the integrated server.
+    // its player on the integrated server
     public ServerPlayer connection;
-    private final Font font = new Font();
 
     public static Minecraft m_91087_() {
         return INSTANCE;
@@ -28,7 +27,7 @@ public class Minecraft {
     public void m_91152_(Screen screen) {
         f_91080_ = screen;
         if (screen != null) {
-            screen.init(font, 427, 240);
+            screen.init(new Font(), 427, 240);
         }
     }
 
@@ -41,10 +40,7 @@ public class Minecraft {
                 }
             }
         }
-        tick();
-    }
-
-    public void tick() throws ReflectiveOperationException {
+        // then the client ticks once
         for (TickEvent.Phase phase : TickEvent.Phase.values()) {
             ModLoader.post(Bus.FORGE, new TickEvent.ClientTickEvent(phase));
         }

@@ -9,12 +9,9 @@ public class Commands {
     public final List<String> performed = new ArrayList<>();
 
     public void m_230957_(CommandSourceStack source, String command) {
-        command = command.startsWith("/") ? command.substring(1) : command;
-        if (command.equals("reload")) {
-            performed.add(command);
-            System.out.println("[command] " + command);
-        } else {
-            System.out.println("[command] unknown: " + command);
+        if (command.replaceFirst("^/", "").equals("reload")) {
+            performed.add("reload");
+            System.out.println("[command] reload");
         }
     }
 }

@@ -5,7 +5,7 @@ public record ResourceLocation(String namespace, String path) {
 
     public ResourceLocation {
         if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9/._-]*")) {
-            throw new IllegalArgumentException("Non [a-z0-9/._-] character in path of location: " + namespace + ":" + path);
+            throw new IllegalArgumentException("Invalid id " + namespace + ":" + path);
         }
     }
 

@@ -1,17 +1,12 @@
 // Stand-in for Forge's mod loading.
 package net.minecraftforge.fml;
 
-import java.io.Reader;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import com.google.gson.Gson;
 import net.minecraft.client.KeyMapping;
@@ -24,18 +19,12 @@ import net.minecraftforge.fml.common.Mod;
 
 public final class ModLoader {
 
-    private record Subscriber(Mod.EventBusSubscriber.Bus bus, Method method) {
-    }
+    private static final Map<Method, Mod.EventBusSubscriber.Bus> SUBSCRIBERS = new LinkedHashMap<>();
 
-    private static final List<Subscriber> SUBSCRIBERS = new ArrayList<>();
-
-    @SuppressWarnings("unchecked")
     public static void load(Dist side) throws Exception {
         ClassLoader loader = ModLoader.class.getClassLoader();
         Path toml = Path.of(loader.getResource("META-INF/mods.toml").toURI());
-        Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(toml));
-        id.find();
-        String modId = id.group(1);
+        String modId = Files.readString(toml).replaceAll("(?s).*?modId\\s*=\\s*\"([^\"]+)\".*", "$1");
 
         // The classes folder that holds META-INF/mods.toml
         Path root = toml.getParent().getParent();
@@ -45,8 +34,8 @@ public final class ModLoader {
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
             if (subscriber != null && Arrays.asList(subscriber.value()).contains(side)) {
                 for (Method method : type.getMethods()) {
-                    if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
-                        SUBSCRIBERS.add(new Subscriber(subscriber.bus(), method));
+                    if (method.isAnnotationPresent(SubscribeEvent.class)) {
+                        SUBSCRIBERS.put(method, subscriber.bus());
                     }
                 }
             }
@@ -56,9 +45,8 @@ public final class ModLoader {
             }
         }
 
-        try (Reader lang = Files.newBufferedReader(root.resolve("assets/" + modId + "/lang/en_us.json"))) {
-            Component.LANGUAGE.putAll(new Gson().fromJson(lang, Map.class));
-        }
+        Component.LANGUAGE.putAll(new Gson().fromJson(
+                Files.readString(root.resolve("assets/" + modId + "/lang/en_us.json")), Map.class));
 
         post(Mod.EventBusSubscriber.Bus.MOD, new RegisterKeyMappingsEvent());
         for (KeyMapping key : Minecraft.m_91087_().controls) {
@@ -68,9 +56,9 @@ public final class ModLoader {
     }
 
     public static void post(Mod.EventBusSubscriber.Bus bus, Object event) throws ReflectiveOperationException {
-        for (Subscriber subscriber : SUBSCRIBERS) {
-            if (subscriber.bus() == bus && subscriber.method().getParameterTypes()[0].isInstance(event)) {
-                subscriber.method().invoke(null, event);
+        for (Map.Entry<Method, Mod.EventBusSubscriber.Bus> subscriber : SUBSCRIBERS.entrySet()) {
+            if (subscriber.getValue() == bus && subscriber.getKey().getParameterTypes()[0].isInstance(event)) {
+                subscriber.getKey().invoke(null, event);
             }
         }
     }

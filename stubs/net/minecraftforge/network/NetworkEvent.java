@@ -20,7 +20,6 @@ public class NetworkEvent {
             return sender;
         }
 
-        // Nothing else would handle the packet here.
         public void setPacketHandled(boolean handled) {
         }
     }

@@ -9,7 +9,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 public final class NetworkRegistry {
 
-    // Client and server are one process, so their versions always match.
+    // One process: the versions always match.
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,
             Predicate<String> clientAccepted, Predicate<String> serverAccepted) {
         return new SimpleChannel();

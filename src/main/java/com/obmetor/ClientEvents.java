@@ -12,9 +12,6 @@ import net.minecraftforge.fml.common.Mod;
  */
 public final class ClientEvents {
 
-    private ClientEvents() {
-    }
-
     @Mod.EventBusSubscriber(modid = ObmeTor.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
     public static final class ModBus {
 

@@ -44,19 +44,14 @@ public class Main {
 
     public static void act(String line) throws Exception {
         Minecraft client = Minecraft.m_91087_();
-        String[] words = line.split(" ", 3);
+        String[] words = (line + " ").split(" ", 3);
         List<AbstractWidget> widgets = client.f_91080_ == null ? List.of() : client.f_91080_.widgets;
+        List<AbstractWidget> fields = widgets.stream().filter(w -> w instanceof EditBox).toList();
         if (line.matches("press [a-zA-Z]")) {
             // A letter's GLFW key code is its upper-case character.
             client.pressKey(Character.toUpperCase(line.charAt(6)));
-        } else if (line.matches("type \\d+ .*|type \\d+")) {
-            List<AbstractWidget> fields = widgets.stream().filter(w -> w instanceof EditBox).toList();
-            int n = Integer.parseInt(words[1]);
-            if (n < fields.size()) {
-                ((EditBox) fields.get(n)).m_94144_(words.length == 3 ? words[2] : "");
-            } else {
-                System.out.println("no text field " + n);
-            }
+        } else if (line.matches("type \\d+( .*)?") && Integer.parseInt(words[1]) < fields.size()) {
+            ((EditBox) fields.get(Integer.parseInt(words[1]))).m_94144_(words[2].stripTrailing());
         } else if (line.startsWith("click ")) {
             widgets.stream().filter(w -> w instanceof Button && w.text().equals(line.substring(6))).findFirst()
                     .ifPresentOrElse(w -> ((Button) w).onPress(), () -> System.out.println("no button " + line));

@@ -5,10 +5,7 @@ import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
 
-    public int x;
-    public int y;
-    public int width;
-    public int height;
+    public int x, y, width, height;
     private Component message;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {

@@ -48,8 +48,7 @@ public abstract class Screen {
 
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         for (AbstractWidget w : widgets) {
-            graphics.lines.add(w.getClass().getSimpleName() + " \"" + w.text() + "\" at " + w.x + "," + w.y
-                    + " " + w.width + "x" + w.height);
+            graphics.lines.add(w.getClass().getSimpleName() + " \"" + w.text() + "\" at " + w.x + "," + w.y);
         }
     }
 
